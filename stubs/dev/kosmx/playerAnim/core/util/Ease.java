@@ -1,0 +1,6 @@
+// Stand-in for the animation library's easing functions.
+package dev.kosmx.playerAnim.core.util;
+
+public enum Ease {
+    LINEAR
+}

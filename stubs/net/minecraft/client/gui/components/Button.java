@@ -1,0 +1,23 @@
+// Stand-in for the game's button: a label and what pressing it does.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Button {
+    public boolean active = true;
+    private final Component message;
+    private final Runnable onPress;
+
+    public Button(Component message, Runnable onPress) {
+        this.message = message;
+        this.onPress = onPress;
+    }
+
+    public Component getMessage() {
+        return this.message;
+    }
+
+    public void onPress() {
+        this.onPress.run();
+    }
+}
