@@ -10,7 +10,7 @@ public class GpuBuffer {
 
     public GpuBuffer(int usage, int size) {
         this.usage = usage;
-        this.data = ByteBuffer.allocate(size).order(ByteOrder.nativeOrder());
+        this.data = ByteBuffer.allocateDirect(size).order(ByteOrder.nativeOrder());
     }
 
     public int usage() {
