@@ -5,6 +5,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class GpuBuffer {
+    public static final int USAGE_COPY_DST = 8;
+    public static final int USAGE_UNIFORM = 128;
     private final int usage;
     public final ByteBuffer data;
 

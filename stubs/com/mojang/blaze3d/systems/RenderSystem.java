@@ -16,7 +16,7 @@ public final class RenderSystem {
     private static final GpuTextureView[] SHADER_TEXTURES = new GpuTextureView[12];
     private static final ScissorState SCISSOR = new ScissorState();
     private static final Matrix4f MODEL_VIEW = new Matrix4f();
-    private static final GpuBufferSlice PROJECTION = new GpuBufferSlice(new GpuBuffer(136, 64), 0, 64);
+    private static final GpuBufferSlice PROJECTION = new GpuBufferSlice(new GpuBuffer(GpuBuffer.USAGE_UNIFORM | GpuBuffer.USAGE_COPY_DST, 64), 0, 64);
     private static final DynamicUniforms DYNAMIC_UNIFORMS = new DynamicUniforms();
 
     public static GpuDevice getDevice() {

@@ -13,7 +13,7 @@ public class DynamicUniforms {
 
     public GpuBufferSlice writeTransform(Matrix4fc modelView, Vector4fc colorModulator, Vector3fc modelOffset,
             Matrix4fc textureMatrix, float lineWidth) {
-        GpuBuffer buffer = new GpuBuffer(136, SIZE);
+        GpuBuffer buffer = new GpuBuffer(GpuBuffer.USAGE_UNIFORM | GpuBuffer.USAGE_COPY_DST, SIZE);
         modelView.get(0, buffer.data);
         colorModulator.get(64, buffer.data);
         modelOffset.get(80, buffer.data);

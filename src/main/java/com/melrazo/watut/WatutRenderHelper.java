@@ -249,7 +249,7 @@ public class WatutRenderHelper {
             
             // Create the buffer with the usage flags needed for a UBO
             GpuBuffer buffer = RenderSystem.getDevice().createBuffer(
-                () -> "WATUT BlurParams", 136, size);
+                () -> "WATUT BlurParams", GpuBuffer.USAGE_UNIFORM | GpuBuffer.USAGE_COPY_DST, size);
             
             // Write data to the buffer
             RenderSystem.getDevice().createCommandEncoder().writeToBuffer(

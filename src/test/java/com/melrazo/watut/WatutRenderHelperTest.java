@@ -80,7 +80,7 @@ class WatutRenderHelperTest {
     void createsTheBlurParamsBuffer() {
         GpuBuffer buffer = WatutRenderHelper.createBlurParamsBuffer(800, 600, 4, 0.5f);
         assertEquals(16, buffer.size());
-        assertEquals(136, buffer.usage());
+        assertEquals(GpuBuffer.USAGE_UNIFORM | GpuBuffer.USAGE_COPY_DST, buffer.usage());
         assertEquals(800f, buffer.data.getFloat(0));
         assertEquals(600f, buffer.data.getFloat(4));
         assertEquals(4f, buffer.data.getFloat(8));
