@@ -42,8 +42,7 @@ public class WatutRenderHelper {
         
         try {
             // Upload vertex/index buffers
-            var vertexFormat = pipeline.getVertexFormat();
-            GpuBuffer gpuVertexBuffer = vertexFormat.uploadImmediateVertexBuffer(meshData.vertexBuffer());
+            GpuBuffer gpuVertexBuffer = pipeline.getVertexFormat().uploadImmediateVertexBuffer(meshData.vertexBuffer());
             
             MeshData.DrawState drawState = meshData.drawState();
             // Indices come from the shared sequential buffer for the draw mode, sized to
@@ -133,8 +132,7 @@ public class WatutRenderHelper {
         
         try {
             // Upload vertex/index buffers
-            var vertexFormat = pipeline.getVertexFormat();
-            GpuBuffer gpuVertexBuffer = vertexFormat.uploadImmediateVertexBuffer(meshData.vertexBuffer());
+            GpuBuffer gpuVertexBuffer = pipeline.getVertexFormat().uploadImmediateVertexBuffer(meshData.vertexBuffer());
             
             MeshData.DrawState drawState = meshData.drawState();
             RenderSystem.AutoStorageIndexBuffer autoStorageIndexBuffer = RenderSystem.getSequentialBuffer(drawState.mode());

@@ -148,10 +148,7 @@ public final class PlayerAnimation {
      */
     public static boolean hasAnimation(@NonNull class_1657 player) {
         if (player instanceof class_742 abstractClientPlayer) {
-            @NotNull FrameAnimation frame = ((IAnimation) abstractClientPlayer).getFrameAnimation();
-            @Nullable KeyframeAnimation animation = frame.getAnimation();
-
-            return animation != null;
+            return ((IAnimation) abstractClientPlayer).getFrameAnimation().getAnimation() != null;
         }
 
         return false;

@@ -70,9 +70,7 @@ public abstract class AbstractClientPlayerMixin extends class_1657 implements IA
         ConfigClient.showPlayerAnimations = false;
 
 
-        @NonNull class_742 player = this.getPlayer();
-
-        @NotNull PlayerStatus status = WatutMod.getPlayerStatusManagerClient().getStatus(player);
+        @NotNull PlayerStatus status = WatutMod.getPlayerStatusManagerClient().getStatus(this.getPlayer());
 
         // Each GUI state maps to the frame of the same name; a state not listed leaves the
         // previous frame in place.
