@@ -45,8 +45,8 @@ public abstract class AbstractClientPlayerMixin extends class_1657 implements IA
         return (class_742) (Object) this;
     }
 
-    public AbstractClientPlayerMixin(class_1937 level, class_2338 blockPos, float f, GameProfile gameProfile) {
-        super(level, blockPos, f, gameProfile);
+    public AbstractClientPlayerMixin(class_1937 level, class_2338 blockPos, float yRot, GameProfile gameProfile) {
+        super(level, blockPos, yRot, gameProfile);
     }
 
     /**
