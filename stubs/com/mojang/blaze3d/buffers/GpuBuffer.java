@@ -6,6 +6,8 @@ import java.nio.ByteOrder;
 
 public class GpuBuffer {
     public static final int USAGE_COPY_DST = 8;
+    public static final int USAGE_VERTEX = 32;
+    public static final int USAGE_INDEX = 64;
     public static final int USAGE_UNIFORM = 128;
     private final int usage;
     public final ByteBuffer data;

@@ -58,7 +58,7 @@ public final class RenderSystem {
     public static final class AutoStorageIndexBuffer {
         /** A new buffer holding the indices 0 to indexCount - 1. */
         public GpuBuffer getBuffer(int indexCount) {
-            GpuBuffer buffer = new GpuBuffer(72, indexCount * 4);
+            GpuBuffer buffer = new GpuBuffer(GpuBuffer.USAGE_INDEX | GpuBuffer.USAGE_COPY_DST, indexCount * 4);
             for (int i = 0; i < indexCount; i++)
                 buffer.data.putInt(i * 4, i);
             return buffer;

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 
 public class VertexFormat {
     public GpuBuffer uploadImmediateVertexBuffer(ByteBuffer vertices) {
-        GpuBuffer buffer = new GpuBuffer(40, vertices.remaining());
+        GpuBuffer buffer = new GpuBuffer(GpuBuffer.USAGE_VERTEX | GpuBuffer.USAGE_COPY_DST, vertices.remaining());
         buffer.write(0, vertices);
         return buffer;
     }
